@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.wk.guess.CaiTv.GameActivityTv;
 import com.wk.guess.CaiXieHouYu.GameActivityXieHouYu;
 import com.wk.guess.CaiXieHouYu.GameDataXieHouYu;
 import com.xiaomi.hy.dj.HyDJ;
@@ -230,7 +231,7 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * The intent has no target, so startActivity with it fails at run time.
+	 * Opens the TV-show game.
 	 */
 	public void onClickMenu2(View v)
 	{
@@ -239,6 +240,7 @@ public class MainActivity extends Activity {
 		stopBgMusic();
 		
 		Intent intent = new Intent();
+		intent.setClass(MainActivity.this,GameActivityTv.class);
 	    startActivity(intent);
 	    
 	}

@@ -481,13 +481,14 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
                 // 选出答案文字
                 String str = answBtns[i].getText().toString();
                 for (int j = 0; j < inputBtnsID.length; j++) {
-                    // Every input button whose text equals the cleared character is shown again,
-                    // and answerIndex drops once for each match.
-                    if (inputBtns[j].getText().toString().equals(str)) {
+                    // Only the first hidden input button with the cleared character is shown
+                    // again, and answerIndex drops once.
+                    if (inputBtns[j].getText().toString().equals(str) &&
+                            inputBtns[j].getVisibility() == View.INVISIBLE) {
                         answBtns[i].setText("");// 清空答案框
                         answerIndex--;
                         inputBtns[j].setVisibility(View.VISIBLE);// 并设置输入框可见
-
+                        break;
                     }
                 }
 

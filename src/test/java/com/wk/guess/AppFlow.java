@@ -1,0 +1,82 @@
+package com.wk.guess;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Walks the app as its user does: from the launcher, through the intents each screen starts.
+ */
+public class AppFlow {
+
+    /** Starts the app as the launcher does, in a new process. */
+    public static MainActivity launch() {
+        DataTools.entryFlag = 0;
+        DataTools.rewardFlag = 0;
+        Context app = RuntimeEnvironment.getApplication();
+        return (MainActivity) start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the app and agrees in the consent dialog that a first run opens: the main menu. */
+    public static MainActivity menu() {
+        MainActivity main = launch();
+        tap(next(main), "继续使用");
+        return main;
+    }
+
+    /** Starts the activity that an intent names, as the system does. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen of this app that the given one opened last; the system's are passed over. */
+    public static Activity next(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("no screen was opened", intent);
+        } while (intent.getComponent() == null);
+        return start(intent);
+    }
+
+    /** Taps the control that shows the given text. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no control shows " + text, view);
+        view.performClick();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
