@@ -12,14 +12,26 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Walks the app as its user does: from the launcher, through the intents each screen starts.
  */
 public class AppFlow {
 
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** Brings a screen back to the front, as closing the one it opened does. */
+    public static void backTo(Activity activity) {
+        controllers.get(activity).pause().stop().restart().resume();
+    }
+
     /** Starts the app as the launcher does, in a new process. */
     public static MainActivity launch() {
+        controllers.clear();
         DataTools.entryFlag = 0;
         DataTools.rewardFlag = 0;
         Context app = RuntimeEnvironment.getApplication();
@@ -38,7 +50,9 @@ public class AppFlow {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.wk.guess.CaiXieHouYu.GameDataXieHouYu;
 
@@ -37,6 +38,8 @@ public class StartTest {
         assertTrue(logs, logs.contains("WKApplication init completed."));
         assertTrue(logs, logs.contains("mediation config init success"));
         assertEquals("1/" + GameDataXieHouYu.TiMuStrArry.length, AppFlow.text(main, R.id.tv_menu_1));
+        assertTrue((main.getWindow().getDecorView().getSystemUiVisibility()
+                & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
         List<String> asked = new ArrayList<>();
         Intent started;
         while ((started = shadowOf(main).getNextStartedActivity()) != null) {
