@@ -1,4 +1,5 @@
-// Stand-in for the MiMo ad SDK: what an ad request asks for, and where a banner goes.
+// Stand-in for the MiMo ad SDK: what an ad request asks for, and where a banner goes; the stand-in
+// ads show without an activity.
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
@@ -14,19 +15,15 @@ public class MMAdConfig {
     public String rewardName;
     public String userId;
 
-    public Activity activity;
     public ViewGroup bannerContainer;
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerContainer(ViewGroup container) {

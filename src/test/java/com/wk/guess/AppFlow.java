@@ -21,6 +21,12 @@ import java.util.Map;
  * Walks the app as its user does: from the launcher, through the intents each screen starts.
  */
 public class AppFlow {
+    /** The 18 candidate buttons of both games. */
+    public static final int[] INPUTS = {R.id.input_1, R.id.input_2, R.id.input_3, R.id.input_4,
+            R.id.input_5, R.id.input_6, R.id.input_7, R.id.input_8, R.id.input_9, R.id.input_10,
+            R.id.input_11, R.id.input_12, R.id.input_13, R.id.input_14, R.id.input_15,
+            R.id.input_16, R.id.input_17, R.id.input_18};
+
 
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 

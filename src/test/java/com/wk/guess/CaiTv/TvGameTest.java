@@ -29,10 +29,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvGameTest {
-    private static final int[] INPUTS = {R.id.input_1, R.id.input_2, R.id.input_3, R.id.input_4,
-            R.id.input_5, R.id.input_6, R.id.input_7, R.id.input_8, R.id.input_9, R.id.input_10,
-            R.id.input_11, R.id.input_12, R.id.input_13, R.id.input_14, R.id.input_15,
-            R.id.input_16, R.id.input_17, R.id.input_18};
 
     /** Opens the game from the menu at the given saved level (0-based). */
     private Activity openGame(int level) {
@@ -46,7 +42,7 @@ public class TvGameTest {
 
     private List<String> candidates(Activity game) {
         List<String> words = new ArrayList<>();
-        for (int id : INPUTS) {
+        for (int id : AppFlow.INPUTS) {
             words.add(((TextView) game.findViewById(id)).getText().toString());
         }
         return words;
@@ -65,7 +61,7 @@ public class TvGameTest {
 
         List<String> words = candidates(game);
         for (char word : "西游记".toCharArray()) {
-            game.findViewById(INPUTS[words.indexOf("" + word)]).performClick();
+            game.findViewById(AppFlow.INPUTS[words.indexOf("" + word)]).performClick();
         }
         Activity guoGuan = AppFlow.next(game);
         assertTrue(guoGuan instanceof GuoGuanActivityTv);

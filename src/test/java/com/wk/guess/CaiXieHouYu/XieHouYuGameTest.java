@@ -29,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class XieHouYuGameTest {
-    private static final int[] INPUTS = {R.id.input_1, R.id.input_2, R.id.input_3, R.id.input_4,
-            R.id.input_5, R.id.input_6, R.id.input_7, R.id.input_8, R.id.input_9, R.id.input_10,
-            R.id.input_11, R.id.input_12, R.id.input_13, R.id.input_14, R.id.input_15,
-            R.id.input_16, R.id.input_17, R.id.input_18};
     private static final int[] SLOTS = {R.id.answ_1, R.id.answ_2, R.id.answ_3, R.id.answ_4,
             R.id.answ_5, R.id.answ_6, R.id.answ_7};
 
@@ -50,7 +46,7 @@ public class XieHouYuGameTest {
 
     /** Taps the first shown candidate with this character. */
     private void tapCandidate(Activity game, char word) {
-        for (int id : INPUTS) {
+        for (int id : AppFlow.INPUTS) {
             TextView input = game.findViewById(id);
             if (input.getVisibility() == View.VISIBLE && input.getText().toString().equals("" + word)) {
                 input.performClick();
@@ -62,7 +58,7 @@ public class XieHouYuGameTest {
 
     private int shownCandidates(Activity game, String word) {
         int count = 0;
-        for (int id : INPUTS) {
+        for (int id : AppFlow.INPUTS) {
             TextView input = game.findViewById(id);
             if (input.getVisibility() == View.VISIBLE && input.getText().toString().equals(word)) {
                 count++;
@@ -122,7 +118,7 @@ public class XieHouYuGameTest {
     public void wrongAnswerStaysAndASlotGivesItsCharacterBack() {
         Activity game = openGame(0);
         String wrong = "";
-        for (int id : INPUTS) {
+        for (int id : AppFlow.INPUTS) {
             String word = ((TextView) game.findViewById(id)).getText().toString();
             if (!"被犬欺".contains(word) && wrong.length() < 3) {
                 wrong += word;
