@@ -1,6 +1,7 @@
 package com.wk.guess.CaiXieHouYu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,7 +188,7 @@ public class XieHouYuGameTest {
 
         dialog.findViewById(R.id.dialog_positive).performClick();
         assertTrue(AppFlow.next(game) instanceof ShopActivity);
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
