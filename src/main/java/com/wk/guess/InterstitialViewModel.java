@@ -66,8 +66,9 @@ public class InterstitialViewModel extends AndroidViewModel {
     private MMAdInterstitial.InsertAdListener mInsertAdListener = new MMAdInterstitial.InsertAdListener() {
         @Override
         public void onInsertAdLoaded(List<MMInterstitialAd> ads) {
-            // Only the first ad in the list is used; an empty list would throw on get(0).
-            if (ads != null) {
+            // Only the first ad in the list is used; a null or empty list (no fill) is reported
+            // as error code -100.
+            if (ads != null && !ads.isEmpty()) {
                 mAd.setValue(ads.get(0));
             } else {
                 mAdError.setValue(new MMAdError(-100));

@@ -210,7 +210,7 @@ public class ShopActivity  extends Activity implements LifecycleOwner {
             public void onChanged(MMRewardVideoAd mmRewardVideoAd) {
                 // Null is skipped because onAdShown resets the value to null.
                 if (mmRewardVideoAd != null) {
-                    showRewardVedio();
+                    showRewardVedio(mmRewardVideoAd);
                 }
             }
         });
@@ -222,8 +222,8 @@ public class ShopActivity  extends Activity implements LifecycleOwner {
             }
         });
     }
-    private void showRewardVedio() {
-        MMRewardVideoAd ad = mViewModel.getAd().getValue();
+    // Shows the ad that its own request delivered; a later tap's request may still be loading.
+    private void showRewardVedio(MMRewardVideoAd ad) {
          ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {

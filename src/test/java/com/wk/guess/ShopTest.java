@@ -10,10 +10,20 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The coin shop, reached from a game's coin button.
@@ -47,6 +57,30 @@ public class ShopTest {
         assertTrue(shop.isFinishing());
         AppFlow.backTo(game);
         assertEquals("90", AppFlow.text(game, R.id.tv_coin));
+    }
+
+    /** A reward-video slot whose ad arrives only when the test hands it over. */
+    @Implements(MMAdRewardVideo.class)
+    public static class SlowRewardVideo {
+        static final List<MMAdRewardVideo.RewardVideoAdListener> loading = new ArrayList<>();
+
+        @Implementation
+        protected void load(MMAdConfig config, MMAdRewardVideo.RewardVideoAdListener listener) {
+            loading.add(listener);
+        }
+    }
+
+    @Test
+    @Config(shadows = SlowRewardVideo.class, instrumentedPackages = "com.xiaomi.ad.mediation.rewardvideoad")
+    public void videoTappedTwiceBeforeTheFirstAdLoadsStillPays() {
+        SlowRewardVideo.loading.clear();
+        Activity shop = openShop();
+        AppFlow.tap(shop, "看视频 +20");
+        AppFlow.tap(shop, "看视频 +20");
+
+        SlowRewardVideo.loading.get(0).onRewardVideoAdLoaded(new MMRewardVideoAd());
+        assertEquals("70", AppFlow.text(shop, R.id.shop_tvcoin));
+        assertEquals(70, DataTools.loadCoinData(shop));
     }
 
     @Test

@@ -633,16 +633,17 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
     }
 
     private void startAdTimer(){
+        // A daemon timer, so it does not keep the process alive. The task fires once after 100 ms
+        // and then cancels the timer, so its thread ends.
+        final Timer timer = new Timer(true);
         TimerTask task = new TimerTask(){
             public void run() {
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
+                timer.cancel();
             }
         };
-        // A daemon timer, so it does not keep the process alive. The task fires once after 100 ms
-        // and the timer thread is then left idle.
-        Timer timer = new Timer(true);
         timer.schedule(task, 100);
     }
 
@@ -651,10 +652,12 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
      */
     private void initBanner(){
         mContainer = (ViewGroup)findViewById(R.id.bannerContainer);
-        // Each call builds a new MMAdBanner. This method runs from onCreate and again from the
-        // timer message after each level.
-        mAdBanner = new MMAdBanner(this, AD_TAG_ID);
-        mAdBanner.onCreate();
+        // The MMAdBanner is built once. This method runs from onCreate and again from the timer
+        // message after each level, which loads a new ad into the same slot.
+        if (mAdBanner == null) {
+            mAdBanner = new MMAdBanner(this, AD_TAG_ID);
+            mAdBanner.onCreate();
+        }
         loadAd();
     }
 
@@ -677,6 +680,9 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
             public void onBannerAdLoaded(List<MMBannerAd> adList) {
                 // 正常返回
                 if (adList != null && adList.size()>0) {
+                    // 释放上一个Banner广告
+                    if (mBannerAd != null)
+                        mBannerAd.destroy();
                     mBannerAd = adList.get(0);
                     showAd();
                 }
@@ -723,10 +729,12 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the last shown banner and the last full-screen interstitial. Both may be null
-        // if no ad was loaded.
+        // Releases the last shown banner, the last interstitial and the last full-screen
+        // interstitial. Each may be null if no such ad was loaded.
         if (null != mBannerAd)
             mBannerAd.destroy();
+        if(mAdInterstitialAd != null)
+            mAdInterstitialAd.onDestroy();
         if(mAd != null)
             mAd.onDestroy();
     }

@@ -615,18 +615,19 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
      * runs the banner and interstitial code on the main thread.
      */
     private void startAdTimer() {
+        // A daemon timer, so it does not keep the process alive. Each call makes a new one-shot
+        // timer, which the task cancels once it has posted, so its thread ends.
+        final Timer timer = new Timer(true);
         TimerTask task = new TimerTask() {
 
             public void run() {
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
+                timer.cancel();
             }
         };
 
-        // A daemon timer, so it does not keep the process alive. Each call makes a new one-shot
-        // timer.
-        Timer timer = new Timer(true);
         timer.schedule(task, 100); // 100毫秒后发送广告请求
 
     }
@@ -637,13 +638,16 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases ads that were actually created. Either can still be null if loading never
+        // Releases ads that were actually created. Each can still be null if loading never
         // succeeded.
         if (null != mBannerAd) {
             mBannerAd.destroy();
         }
         if (null != mAd){
             mAd.onDestroy();
+        }
+        if (null != mAdInterstitialAd) {
+            mAdInterstitialAd.onDestroy();
         }
 
     }
@@ -655,11 +659,13 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
         // 1. 获取容器
         mContainer = (ViewGroup) findViewById(R.id.bannerContainer);
 
-        // 2. 创建banner对象
-        mAdBanner = new MMAdBanner(this, AD_TAG_ID);
+        // 2. 创建banner对象, once; later calls load a new ad into the same slot
+        if (null == mAdBanner) {
+            mAdBanner = new MMAdBanner(this, AD_TAG_ID);
 
-        // 3. oncreate生命周期
-        mAdBanner.onCreate();
+            // 3. oncreate生命周期
+            mAdBanner.onCreate();
+        }
 
         // 4. 加载广告
         loadAd();
@@ -694,9 +700,12 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
 
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> ads) {
-                // Only the first returned banner is used. An empty or null list leaves mBannerAd
-                // unchanged.
+                // Only the first returned banner is used, and the one shown before is released.
+                // An empty or null list leaves mBannerAd unchanged.
                 if (null != ads && ads.size() > 0) {
+                    if (null != mBannerAd) {
+                        mBannerAd.destroy();
+                    }
                     mBannerAd = ads.get(0);
                     showAd();
                 }
@@ -909,6 +918,12 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
         mViewModelInterstitialView.getAdError().observe(this, new Observer<MMAdError>() {
             @Override
             public void onChanged(MMAdError error) {
+                // An answer ad that failed is no longer pending, so a later interstitial does not
+                // reveal the answer.
+                if (DataTools.rewardFlag == 1) {
+                    DataTools.rewardFlag = 0;
+                    Toast.makeText(GameActivityXieHouYu.this, "暂无视频广告，请稍候再试！", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,12 +19,20 @@ import com.wk.guess.DataTools;
 import com.wk.guess.MainActivity;
 import com.wk.guess.R;
 import com.wk.guess.ShopActivity;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
+import com.xiaomi.ad.mediation.interstitialad.MMAdInterstitial;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * The 歇后语 game, entered from the main menu, and its level-complete screens.
@@ -198,6 +207,52 @@ public class XieHouYuGameTest {
         assertEquals("答案: 被犬欺", AppFlow.text(game, R.id.tv_answer_tip));
         assertEquals(View.VISIBLE, game.findViewById(R.id.tv_answer_tip).getVisibility());
         assertEquals(View.INVISIBLE, game.findViewById(R.id.imbtn_answer_ad).getVisibility());
+    }
+
+    /** An ad network that answers every interstitial request with no ad. */
+    @Implements(MMAdInterstitial.class)
+    public static class NoFillInterstitial {
+        @Implementation
+        protected void load(MMAdConfig config, MMAdInterstitial.InsertAdListener listener) {
+            listener.onInsertAdLoaded(Collections.emptyList());
+        }
+    }
+
+    @Test
+    @Config(shadows = NoFillInterstitial.class, instrumentedPackages = "com.xiaomi.ad.mediation.interstitialad")
+    public void answerAdWithNoFillKeepsTheAnswerHidden() {
+        Activity game = openGame(0);
+        game.findViewById(R.id.imbtn_answer_ad).performClick();
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.tv_answer_tip).getVisibility());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.imbtn_answer_ad).getVisibility());
+    }
+
+    /** Counts the banners that are released. */
+    @Implements(MMBannerAd.class)
+    public static class CountedBanner {
+        static int destroyed;
+
+        @Implementation
+        protected void destroy() {
+            destroyed++;
+        }
+    }
+
+    @Test
+    @Config(shadows = CountedBanner.class, instrumentedPackages = "com.xiaomi.ad.mediation.bannermimo")
+    public void eachLevelReleasesTheBannerItReplaces() throws InterruptedException {
+        CountedBanner.destroyed = 0;
+        Activity game = openGame(0);
+        AppFlow.tap(game, "帮助");
+        Activity guoGuan = AppFlow.next(game);
+        AppFlow.tap(guoGuan, "下一关");
+        returnTo(game, guoGuan);
+        for (int wait = 0; wait < 100 && CountedBanner.destroyed == 0; wait++) {
+            Thread.sleep(20); // the game asks for its ads 100 ms after the level starts
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, CountedBanner.destroyed);
+        assertEquals(1, ((ViewGroup) game.findViewById(R.id.bannerContainer)).getChildCount());
     }
 
     @Test
