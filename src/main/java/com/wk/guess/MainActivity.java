@@ -301,16 +301,16 @@ public class MainActivity extends Activity {
 	private void stopBgMusic()
 	{
 		Intent intent = new 	Intent(this, BgmService.class);
-		intent.putExtra("com.wk.guess.extra.PARAM","com.wk.guess.value.mainmenu");
-		intent.setAction("com.wk.guess.action.ACTION_MUSIC_STOP");
+		intent.putExtra(BgmService.EXTRA_PARAM, BgmService.VALUE_MAINMENU);
+		intent.setAction(BgmService.ACTION_MUSIC_STOP);
 		this.startService(intent);	
 	}
     
     private void pauseBgMusic()
     {
 		Intent intent = new 	Intent(this, BgmService.class);
-		intent.putExtra("com.wk.guess.extra.PARAM","com.wk.guess.value.mainmenu");
-		intent.setAction("com.wk.guess.action.ACTION_MUSIC_PAUSE");
+		intent.putExtra(BgmService.EXTRA_PARAM, BgmService.VALUE_MAINMENU);
+		intent.setAction(BgmService.ACTION_MUSIC_PAUSE);
 		this.startService(intent);	      
     	
     }
@@ -318,8 +318,8 @@ public class MainActivity extends Activity {
     private void playBgMusic()
     {
 		Intent intent = new 	Intent(this, BgmService.class);
-		intent.putExtra("com.wk.guess.extra.PARAM", "com.wk.guess.value.mainmenu");
-		intent.setAction("com.wk.guess.action.ACTION_MUSIC_PLAY");
+		intent.putExtra(BgmService.EXTRA_PARAM, BgmService.VALUE_MAINMENU);
+		intent.setAction(BgmService.ACTION_MUSIC_PLAY);
 		this.startService(intent);	      
     	
     }
@@ -332,7 +332,7 @@ public class MainActivity extends Activity {
     	super.onDestroy();  
     	//停止Service
     	Intent intent = new 	Intent(this, BgmService.class);    	
-    	intent.setAction("com.wk.guess.action.ACTION_MUSIC_PAUSE");
+    	intent.setAction(BgmService.ACTION_MUSIC_PAUSE);
 		this.stopService(intent);
 		
 		HyDJ.getInstance().onMainActivityDestory(MainActivity.this);

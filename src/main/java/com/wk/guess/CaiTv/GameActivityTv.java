@@ -209,15 +209,15 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
         Intent bgmIntent = new Intent(this, BgmService.class);
         // Both intents carry the same extra, which tags the request as coming from the game
         // screen. Only the action differs between pause and play.
-        bgmIntent.putExtra("com.wk.guess.extra.PARAM", "com.wk.guess.value.game");
-        bgmIntent.setAction("com.wk.guess.action.ACTION_MUSIC_PAUSE");
+        bgmIntent.putExtra(BgmService.EXTRA_PARAM, BgmService.VALUE_GAME);
+        bgmIntent.setAction(BgmService.ACTION_MUSIC_PAUSE);
         startService(bgmIntent);
     }
 
     private void playBgMusic(){
         Intent bgmIntent = new Intent(this, BgmService.class);
-        bgmIntent.putExtra("com.wk.guess.extra.PARAM", "com.wk.guess.value.game");
-        bgmIntent.setAction("com.wk.guess.action.ACTION_MUSIC_PLAY");
+        bgmIntent.putExtra(BgmService.EXTRA_PARAM, BgmService.VALUE_GAME);
+        bgmIntent.setAction(BgmService.ACTION_MUSIC_PLAY);
         startService(bgmIntent);
     }
 

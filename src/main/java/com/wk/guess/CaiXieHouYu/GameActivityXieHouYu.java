@@ -222,16 +222,16 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
         // Both music intents carry the same extra value, so the service can tell that the game
         // screen sent them; only the action differs.
         Intent music = new Intent(GameActivityXieHouYu.this, BgmService.class);
-        music.putExtra("com.wk.guess.extra.PARAM", "com.wk.guess.value.game");
-        music.setAction("com.wk.guess.action.ACTION_MUSIC_PAUSE");
+        music.putExtra(BgmService.EXTRA_PARAM, BgmService.VALUE_GAME);
+        music.setAction(BgmService.ACTION_MUSIC_PAUSE);
         startService(music);
     }
 
     private void playBgMusic()
     {
         Intent music = new Intent(GameActivityXieHouYu.this, BgmService.class);
-        music.putExtra("com.wk.guess.extra.PARAM", "com.wk.guess.value.game");
-        music.setAction("com.wk.guess.action.ACTION_MUSIC_PLAY");
+        music.putExtra(BgmService.EXTRA_PARAM, BgmService.VALUE_GAME);
+        music.setAction(BgmService.ACTION_MUSIC_PLAY);
         startService(music);
     }
     /** 游戏数据相关函数 */
