@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 	
 	private void requestPermission() {
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (ContextCompat.checkSelfPermission(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					// 调起授权提示窗口

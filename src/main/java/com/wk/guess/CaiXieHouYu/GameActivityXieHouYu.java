@@ -561,8 +561,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
             // 弹出提示框
             CustomDialog.Builder builder = new CustomDialog.Builder(
                     GameActivityXieHouYu.this);
-            // The text names 5, which must stay equal to HelpCoinCost.
-            builder.setMessage("金币不足5啦！前去获取金币");
+            builder.setMessage("金币不足" + HelpCoinCost + "啦！前去获取金币");
             builder.setTitle("温馨提示");
             builder.setPositiveButton("现在就去", new DialogInterface.OnClickListener() {
 
