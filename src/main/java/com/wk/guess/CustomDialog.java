@@ -65,7 +65,7 @@ public class CustomDialog extends Dialog {
             dialog.setContentView(R.layout.dialog_custom);
 
             ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.dialog_message);
+            TextView tvMessage = dialog.findViewById(R.id.dialog_message);
             tvMessage.setText(message);
             if (spanFlag) {
                 tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
@@ -80,7 +80,7 @@ public class CustomDialog extends Dialog {
 
         private void setButton(final CustomDialog dialog, int id, String text,
                                final DialogInterface.OnClickListener listener, final int which) {
-            Button button = (Button) dialog.findViewById(id);
+            Button button = dialog.findViewById(id);
             button.setText(text);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

@@ -58,7 +58,7 @@ public class DialogActivity extends AppCompatActivity{
         attributes.height = (int) (height * 0.8);
         getWindow().setAttributes(attributes);
         
-        tvMessage = (TextView) findViewById(R.id.tv_message);
+        tvMessage = findViewById(R.id.tv_message);
         
         
         // The span offsets below are character indices into this exact string, so any edit to the

@@ -89,9 +89,9 @@ public class InterstitialViewModel extends AndroidViewModel {
 		
 		final float scale = context.getResources().getDisplayMetrics().density;		
 		if (scale <= 0) {
-			return (int) (pxValue + (float) 0.5);
+			return (int) (pxValue + 0.5f);
 		}
-		return (int) (pxValue / scale + (float) 0.5);
+		return (int) (pxValue / scale + 0.5f);
 
 	}
     

@@ -143,7 +143,7 @@ public class MainActivity extends Activity {
     
     private void initBgMusic()
     {	
-        btnBgMusicMain = (Button) findViewById(R.id.btn_bg_music);        
+        btnBgMusicMain = findViewById(R.id.btn_bg_music);        
 
         // Music state 1 means on and 2 means off; any other value leaves the button background as
         // laid out.
@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
     
     private void setGuanData()
     {
-    	tvGuan1 = (TextView) findViewById(R.id.tv_menu_1);
+    	tvGuan1 = findViewById(R.id.tv_menu_1);
     	// Shows the next level as a 1-based number over the total, e.g. stored 4 with 120 puzzles
     	// gives "5/120".
     	tvGuan1.setText((GameDataXieHouYu.loadXieHouYuGuanData(MainActivity.this)+1)+"/"+GameDataXieHouYu.TiMuStrArry.length);
@@ -341,8 +341,8 @@ public class MainActivity extends Activity {
     
 	public void setYinSiZhenCeContent() {
 		
-        tvYinsi = (TextView) findViewById(R.id.tv_yinsi);
-        tvXieyi = (TextView) findViewById(R.id.tv_xieyi);
+        tvYinsi = findViewById(R.id.tv_yinsi);
+        tvXieyi = findViewById(R.id.tv_xieyi);
 				
 		// 隐私
 		SpannableString betValueYinsi = new SpannableString("隐私政策");

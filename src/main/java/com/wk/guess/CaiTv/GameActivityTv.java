@@ -159,7 +159,7 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
         setContentView(R.layout.activity_game_tv);
         AppUtils.hideBottomUIMenu(this);
 
-		btnBgMusicMain = (Button)findViewById(R.id.btn_bg_music);
+		btnBgMusicMain = findViewById(R.id.btn_bg_music);
         // Music state 1 means music is on and 2 means off. Any other stored value leaves the
         // button with its layout background.
         if(DataTools.loadMusicState(this) == 1){
@@ -239,21 +239,21 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
      */
     private void getViewsIDAndSetListener() {
 
-        ivImage = (ImageView) this.findViewById(R.id.iv_image);
-        tvGuan = (TextView) this.findViewById(R.id.tv_guan);
-        tvCoin = (TextView) this.findViewById(R.id.tv_coin);
-        btniAnswerTip = (ImageButton) this.findViewById(R.id.imbtn_answer_ad);
-        tvAnswerTip = (TextView) this.findViewById(R.id.tv_answer_tip);
+        ivImage = this.findViewById(R.id.iv_image);
+        tvGuan = this.findViewById(R.id.tv_guan);
+        tvCoin = this.findViewById(R.id.tv_coin);
+        btniAnswerTip = this.findViewById(R.id.imbtn_answer_ad);
+        tvAnswerTip = this.findViewById(R.id.tv_answer_tip);
         tvAnswerTip.setTypeface(DataTools.g_ttf);
 
         for (int i = 0; i < inputBtns.length; i++) {
-            inputBtns[i] = (Button) this.findViewById(inputBtnsID[i]);
+            inputBtns[i] = this.findViewById(inputBtnsID[i]);
             inputBtns[i].setOnClickListener(this);
             inputBtns[i].setTypeface(DataTools.g_ttf);
         }
 
         for (int i = 0; i < answBtns.length; i++) {
-            answBtns[i] = (Button) this.findViewById(answBtnsID[i]);
+            answBtns[i] = this.findViewById(answBtnsID[i]);
             answBtns[i].setOnClickListener(this);
             answBtns[i].setTypeface(DataTools.g_ttf);
         }
@@ -651,7 +651,7 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
      * 1、BannerAd广告容器初始化
      */
     private void initBanner(){
-        mContainer = (ViewGroup)findViewById(R.id.bannerContainer);
+        mContainer = findViewById(R.id.bannerContainer);
         // The MMAdBanner is built once. This method runs from onCreate and again from the timer
         // message after each level, which loads a new ad into the same slot.
         if (mAdBanner == null) {

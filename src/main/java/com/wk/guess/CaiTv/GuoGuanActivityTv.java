@@ -80,7 +80,7 @@ public class GuoGuanActivityTv extends Activity implements LifecycleOwner {
             currentCoin+=2;
             DataTools.saveCoinData(GuoGuanActivityTv.this, currentCoin);
 
-            tv_answer=(TextView) findViewById(R.id.tv_answer);
+            tv_answer=findViewById(R.id.tv_answer);
             tv_answer.setText("答案:"+currentAnswer);
 
 
@@ -88,7 +88,7 @@ public class GuoGuanActivityTv extends Activity implements LifecycleOwner {
 
             setContentView(R.layout.activity_guoguan); // 设置布局
 
-            tv_answer=(TextView) findViewById(R.id.tv_answer);
+            tv_answer=findViewById(R.id.tv_answer);
             tv_answer.setText("答案:"+currentAnswer);
 
             currentCoin+=2;

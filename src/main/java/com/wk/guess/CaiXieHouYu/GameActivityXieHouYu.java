@@ -157,7 +157,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
         AppUtils.hideBottomUIMenu(this);
 
         // 加载背景音乐按钮状态
-        btnBgMusicMain = (Button) findViewById(R.id.btn_bg_music);
+        btnBgMusicMain = findViewById(R.id.btn_bg_music);
         // Music state 1 means on and 2 means off; any other stored value leaves the button with
         // its layout background.
         if (DataTools.loadMusicState(GameActivityXieHouYu.this) == 1)
@@ -253,12 +253,12 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
     private void getViewsIDAndSetListener() {
 
         // The input and answer buttons are looked up in the loops below, not here.
-        ivImage = (ImageView) findViewById(R.id.iv_image);
-        tvGuan = (TextView) findViewById(R.id.tv_guan);
-        tvCoin = (TextView) findViewById(R.id.tv_coin);
-        tvTip = (TextView) findViewById(R.id.tv_tip);
-        btniAnswerTip = (ImageButton) findViewById(R.id.imbtn_answer_ad);
-        tvAnswerTip = (TextView) findViewById(R.id.tv_answer_tip);
+        ivImage = findViewById(R.id.iv_image);
+        tvGuan = findViewById(R.id.tv_guan);
+        tvCoin = findViewById(R.id.tv_coin);
+        tvTip = findViewById(R.id.tv_tip);
+        btniAnswerTip = findViewById(R.id.imbtn_answer_ad);
+        tvAnswerTip = findViewById(R.id.tv_answer_tip);
 
         // 设置字体
         tvTip.setTypeface(DataTools.g_ttf);
@@ -268,7 +268,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
         for (int i = 0; i < inputBtns.length; i++) {
             // inputBtns starts with only null slots and is filled here. Its order must match
             // inputBtnsID, because onClick finds a button by sharing its index with an ID.
-            inputBtns[i] = (Button) findViewById(inputBtnsID[i]);
+            inputBtns[i] = findViewById(inputBtnsID[i]);
             inputBtns[i].setOnClickListener(this);
             inputBtns[i].setTypeface(DataTools.g_ttf);
         }
@@ -276,7 +276,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
         // 设置answer按钮的监听和字体
         for (int i = 0; i < answBtns.length; i++) {
             // Same pairing rule for the 7 answer slots and answBtnsID.
-            answBtns[i] = (Button) findViewById(answBtnsID[i]);
+            answBtns[i] = findViewById(answBtnsID[i]);
             answBtns[i].setOnClickListener(this);
             answBtns[i].setTypeface(DataTools.g_ttf);
 
@@ -656,7 +656,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
      */
     private void initBanner() {
         // 1. 获取容器
-        mContainer = (ViewGroup) findViewById(R.id.bannerContainer);
+        mContainer = findViewById(R.id.bannerContainer);
 
         // 2. 创建banner对象, once; later calls load a new ad into the same slot
         if (null == mAdBanner) {
@@ -769,7 +769,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
 
 
     private void showRewardVedio() {
-        ((MMRewardVideoAd) mViewModel.getAd().getValue()).setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+        mViewModel.getAd().getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd ad) {
                 // 广告展示之后置空
@@ -821,7 +821,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
             public void onAdClicked(MMRewardVideoAd ad) {
             }
         });
-        ((MMRewardVideoAd) mViewModel.getAd().getValue()).showAd(this);
+        mViewModel.getAd().getValue().showAd(this);
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -864,7 +864,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
         });
     }
     private void showFullScreenInterstitial() {
-        ((MMFullScreenInterstitialAd) mViewModelFullScreenInterstitial.getAd().getValue()).setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+        mViewModelFullScreenInterstitial.getAd().getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
 
             @Override
             public void onAdShown(MMFullScreenInterstitialAd ad) {
@@ -892,7 +892,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
             public void onAdClicked(MMFullScreenInterstitialAd ad) {
             }
         });
-        ((MMFullScreenInterstitialAd) mViewModelFullScreenInterstitial.getAd().getValue()).showAd(this);
+        mViewModelFullScreenInterstitial.getAd().getValue().showAd(this);
     }
 
 
@@ -930,7 +930,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
         /*
          * 展示插屏广告
          */
-        ((MMInterstitialAd) mViewModelInterstitialView.getAd().getValue()).show(new MMInterstitialAd.AdInsertActionListener() {
+        mViewModelInterstitialView.getAd().getValue().show(new MMInterstitialAd.AdInsertActionListener() {
             @Override
             //广告显示的回调
             public void onAdShow() {

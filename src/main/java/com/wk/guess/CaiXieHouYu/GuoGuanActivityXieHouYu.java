@@ -65,14 +65,14 @@ public class GuoGuanActivityXieHouYu extends Activity{
             currentCoin += 2;
             DataTools.saveCoinData(GuoGuanActivityXieHouYu.this, currentCoin);
 
-            tv_answer = (TextView) findViewById(R.id.tv_answer);
+            tv_answer = findViewById(R.id.tv_answer);
             tv_answer.setText("答案:"+currentAnswer);
 
         }else{
 
             setContentView(R.layout.activity_guoguan); // 设置布局
 
-            tv_answer = (TextView) findViewById(R.id.tv_answer);
+            tv_answer = findViewById(R.id.tv_answer);
             tv_answer.setText("答案:"+currentAnswer);
 
             currentCoin += 2;
