@@ -43,7 +43,6 @@ import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -290,11 +289,10 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
     private void getCurrentAnswer() {
 
         currentGuan = GameDataTv.loadTvGuanData(this);
-        String currentInfo = GameDataTv.getQuestionAnswer(currentGuan + 1);
         // The entry for a level has the form "answer-imageName". Element 0 is the answer and
         // element 1 is the drawable name, so both parts must be present and the answer itself must
         // not contain '-'. Questions are looked up 1-based, with currentGuan + 1.
-        String result[] = currentInfo.split("-");
+        String[] result = GameDataTv.getQuestionAnswer(currentGuan + 1).split("-");
         //获取当前答案
         currentAnswer = result[0];
 
@@ -333,8 +331,6 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
         for (int i = 0; i < inputBtns.length; i++) {
             inputBtns[i].setVisibility(View.VISIBLE);
         }
-
-        List<String> listTemp = new ArrayList<String>();
 
         // The list may hold at most 18 entries, one for each letter button. Buttons beyond the
         // list size are made visible but keep the text they had before.
@@ -435,8 +431,7 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
                     // resultNum visible slots.
                     for (int j = 0; j <= answerIndex; j++) {
 
-                        String strA = answBtns[j].getText().toString().trim();
-                        res += strA;
+                        res += answBtns[j].getText().toString().trim();
 
                     }
 

@@ -255,8 +255,7 @@ public class GuoGuanActivityTv extends Activity implements LifecycleOwner {
 
     private void showInterstitial() {
 
-        MMInterstitialAd ad = mViewModelInterstitialView.getAd().getValue();
-        ad.show(new MMInterstitialAd.AdInsertActionListener() {
+        mViewModelInterstitialView.getAd().getValue().show(new MMInterstitialAd.AdInsertActionListener() {
             @Override
             public void onAdShow() {
 

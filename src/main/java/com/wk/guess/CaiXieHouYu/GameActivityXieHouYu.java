@@ -1,7 +1,6 @@
 package com.wk.guess.CaiXieHouYu;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +44,6 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -332,12 +330,10 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
     }
 
     private int getResourceID(String name) {
-        Context ctx = getBaseContext();
         // getIdentifier returns 0 when no drawable has that name. setBackgroundResource(0) then
         // clears the image rather than failing.
-        int resID = getResources().getIdentifier(name, "drawable",
-                ctx.getPackageName());
-        return resID;
+        return getResources().getIdentifier(name, "drawable",
+                getBaseContext().getPackageName());
     }
 
     // 加载当前图片
@@ -358,7 +354,6 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
 
         rand = new RandomArray();
 
-        datalist = new ArrayList<>();
         InputStream is = getResources().openRawResource(R.raw.bb);
         // The candidate list is built from the raw word resource plus the current answer. It is
         // written over inputBtns by index, so it must not hold more than 18 entries.
