@@ -19,11 +19,11 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
     /**
      * Ad slot IDs must be set to real values before ads can load.
      */
-    private static String HRO_AD_TAG_ID = "YOUR_HRO_AD_TAG_ID";
+    private static String HOR_AD_TAG_ID = "YOUR_HOR_AD_TAG_ID";
     
     private static String VER_AD_TAG_ID = "YOUR_VER_AD_TAG_ID";
 
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
     private MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
     private MutableLiveData<MMFullScreenInterstitialAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
@@ -35,8 +35,8 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
      */
     public FullScreenInterstitialViewModel(Application application) {
         super(application);
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(getApplication(),HRO_AD_TAG_ID);
-        mHroFullScreenInterstitialAd.onCreate();
+        mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(getApplication(),HOR_AD_TAG_ID);
+        mHorFullScreenInterstitialAd.onCreate();
         
         mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(getApplication(),VER_AD_TAG_ID);
         mVerFullScreenInterstitialAd.onCreate();
@@ -58,10 +58,10 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
     }
 
     /**
-     * hro picks the first slot when true and the second when false; a null Boolean throws on
+     * hor picks the first slot when true and the second when false; a null Boolean throws on
      * unboxing.
      */
-    public void requestAd(Boolean hro) {
+    public void requestAd(Boolean hor) {
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         adConfig.imageHeight = 1920;
@@ -70,9 +70,9 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         adConfig.viewHeight = 1920;
 
         adConfig.setInsertActivity(mActivity);
-        if(hro)
+        if(hor)
         {
-        	mHroFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
+        	mHorFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
         }
         else
         {

@@ -49,9 +49,9 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
     }
 
     /**
-     * The hro flag is ignored; the same slot is always loaded. setActivity should be called first.
+     * The hor flag is ignored; the same slot is always loaded. setActivity should be called first.
      */
-    public void requestAd(Boolean hro) {
+    public void requestAd(Boolean hor) {
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         adConfig.imageHeight = 1920;

@@ -34,7 +34,7 @@ public class ShopActivity  extends Activity implements LifecycleOwner {
     private int currentCoin=0;//当前金币
     private int goodSayPoint=100;//好评可以获得的金币数量
     private int qianDaoPoint=300;//签到可以获得的金币数量
-    private int vedioRewordPoint=20;//激励视频可以获得的金币数量
+    private int videoRewardPoint=20;//激励视频可以获得的金币数量
     private String mMarketPKG="com.xiaomi.market";//小米商店的包名
 
     //该Activity的生命周期，供LiveData观察使用
@@ -158,7 +158,7 @@ public class ShopActivity  extends Activity implements LifecycleOwner {
      * @param packageName   应用程序包名
      * @return  true 为存在，false为不存在
      */
-    public  boolean checkInStalled(Context context,String packageName){
+    public  boolean checkInstalled(Context context,String packageName){
         // GET_UNINSTALLED_PACKAGES also matches packages removed with their data kept, so those
         // count as present.
         if (TextUtils.isEmpty(packageName))
@@ -196,9 +196,9 @@ public class ShopActivity  extends Activity implements LifecycleOwner {
     public void onClick_video(View view) {
         // The shared flag is reset for each request, so exactly one grant is allowed per video.
         DataTools.rewardFlag = 0;
-        loadRewardVedio();
+        loadRewardVideo();
     }
-    private void loadRewardVedio() {
+    private void loadRewardVideo() {
         // Every click creates a new ViewModel and registers new observers tied to this activity's
         // lifecycle.
         mViewModel = new ViewModelProvider.AndroidViewModelFactory(getApplication()).create(
@@ -210,7 +210,7 @@ public class ShopActivity  extends Activity implements LifecycleOwner {
             public void onChanged(MMRewardVideoAd mmRewardVideoAd) {
                 // Null is skipped because onAdShown resets the value to null.
                 if (mmRewardVideoAd != null) {
-                    showRewardVedio(mmRewardVideoAd);
+                    showRewardVideo(mmRewardVideoAd);
                 }
             }
         });
@@ -223,7 +223,7 @@ public class ShopActivity  extends Activity implements LifecycleOwner {
         });
     }
     // Shows the ad that its own request delivered; a later tap's request may still be loading.
-    private void showRewardVedio(MMRewardVideoAd ad) {
+    private void showRewardVideo(MMRewardVideoAd ad) {
          ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
@@ -243,13 +243,13 @@ public class ShopActivity  extends Activity implements LifecycleOwner {
             @Override
             public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
                 // This callback and onAdReward can both fire for one view. The flag makes sure
-                // vedioRewordPoint (20) is added only once.
+                // videoRewardPoint (20) is added only once.
                 if (DataTools.rewardFlag==0)
                 {
                     DataTools.rewardFlag=1;
                     //奖励成功
-                    Toast.makeText(ShopActivity.this,"恭喜你获得金币："+vedioRewordPoint,Toast.LENGTH_SHORT).show();
-                    currentCoin+=vedioRewordPoint;
+                    Toast.makeText(ShopActivity.this,"恭喜你获得金币："+videoRewardPoint,Toast.LENGTH_SHORT).show();
+                    currentCoin+=videoRewardPoint;
                     //设置显示
                     shop_tvcoin.setText(""+currentCoin);
                     //保存金币
@@ -273,8 +273,8 @@ public class ShopActivity  extends Activity implements LifecycleOwner {
                 {
                     DataTools.rewardFlag=1;
                     //奖励成功
-                    Toast.makeText(ShopActivity.this,"恭喜你获得金币："+vedioRewordPoint,Toast.LENGTH_SHORT).show();
-                    currentCoin+=vedioRewordPoint;
+                    Toast.makeText(ShopActivity.this,"恭喜你获得金币："+videoRewardPoint,Toast.LENGTH_SHORT).show();
+                    currentCoin+=videoRewardPoint;
                     //设置显示
                     shop_tvcoin.setText(""+currentCoin);
                     //保存金币

@@ -16,7 +16,7 @@ public class SoundUtil {
 	 */
 	private static SoundPool soundPool;// 声音池
 	private static HashMap<Integer,Integer> soundMap;
-	private static int currStaeamId;
+	private static int currStreamId;
 
 	/**
 	 * 播放声音
@@ -36,7 +36,7 @@ public class SoundUtil {
 		float volume = streamVolumeCurrent / streamVolumeMax;
 		// soundId must be a key added in initSoundPool, where only 1 exists. Under SoundPool
 		// rules, loop 0 plays once and -1 repeats forever. Priority and rate are both 1.
-		currStaeamId = soundPool.play(soundMap.get(soundId), volume, volume, 1,
+		currStreamId = soundPool.play(soundMap.get(soundId), volume, volume, 1,
 				loop, 1);
 	}
 

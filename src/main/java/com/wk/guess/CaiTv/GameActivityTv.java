@@ -48,9 +48,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class GameActivityTv extends Activity implements View.OnClickListener, LifecycleOwner {
-    private int currentGread = 0;
+    private int currentGrade = 0;
     private int currentGuan = 0;
-    private int highGread = 0;
+    private int highGrade = 0;
     private int highGuan = 0;
     private int currentCoin = 0;
 
@@ -742,7 +742,7 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
      */
     public void onClickAnswerAd(View v) {
 
-        loadRewardVedio();  //加载激励视频，跳转到广告页面
+        loadRewardVideo();  //加载激励视频，跳转到广告页面
     }
 
 /**========================================================
@@ -750,7 +750,7 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
  = ========================================================*/
 
 
-    private void loadRewardVedio() {
+    private void loadRewardVideo() {
 
         // factory.create builds a fresh ViewModel on every tap, not one kept by a
         // ViewModelProvider, so each tap makes a new request and adds new observers.
@@ -766,7 +766,7 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
                 // The LiveData is set to null once the ad is shown. This null check keeps that
                 // reset from calling show again.
                 if (ad != null) {
-                    showRewardVedio();
+                    showRewardVideo();
                 }
             }
         });
@@ -780,7 +780,7 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
     }
 
 
-    private void showRewardVedio() {
+    private void showRewardVideo() {
 
         // 都设置完成后，调用show展现视频广告
         // 观察者设置， 广告交互

@@ -56,7 +56,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
     private ViewGroup mContainer;
     // 存储相关变量
     private int currentGuan = 0;// 当前关卡
-    private int highGread=0;//最高得分
+    private int highGrade=0;//最高得分
     private int highGuan = 0;//最高关卡
     private int currentCoin = 0;//当前金币
     // 显示相关变量
@@ -741,7 +741,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
 
     }
     private RewardVideoAdViewModel mViewModel;
-    private void loadRewardVedio() {
+    private void loadRewardVideo() {
         mViewModel = new ViewModelProvider.AndroidViewModelFactory(getApplication()).create(RewardVideoAdViewModel.class);
         mViewModel.setActivity(this);
         mViewModel.requestAd(false);
@@ -749,7 +749,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
             @Override
             public void onChanged(MMRewardVideoAd mmRewardVideoAd) {
                 if (mmRewardVideoAd != null) {
-                    showRewardVedio();
+                    showRewardVideo();
                 }
             }
         });
@@ -763,7 +763,7 @@ public class GameActivityXieHouYu extends Activity implements View.OnClickListen
     }
 
 
-    private void showRewardVedio() {
+    private void showRewardVideo() {
         mViewModel.getAd().getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd ad) {

@@ -31,8 +31,8 @@ public class GuoGuanActivityXieHouYu extends Activity{
 
     private String currentAnswer = null;
     private TextView tv_answer = null;
-    private TextView tv_passGread = null;
-    private int currentGread = 0;
+    private TextView tv_passGrade = null;
+    private int currentGrade = 0;
     private int currentGuan = 0;
     private int currentCoin = 0;
 
