@@ -69,7 +69,7 @@ public class DialogActivity extends AppCompatActivity{
         
         // Each link opens YinSiActivity with an int extra "type": 1, 2 or 3, in the order of the
         // three bracketed titles.
-        IntentSpan betValueSpanYinsi = new IntentSpan(new View.OnClickListener() {
+        IntentSpan spanYinsi = new IntentSpan(new View.OnClickListener() {
 			public void onClick(View v) {				
 				
 	
@@ -83,9 +83,9 @@ public class DialogActivity extends AppCompatActivity{
 		});
         // Offsets 95..101 mark the first policy title; they are tied to the text above, not looked
         // up.
-        hyperspan.setSpan(betValueSpanYinsi, 95, 101, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        hyperspan.setSpan(spanYinsi, 95, 101, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         
-        IntentSpan betValueSpanXieyi = new IntentSpan(new View.OnClickListener() {
+        IntentSpan spanXieyi = new IntentSpan(new View.OnClickListener() {
 			public void onClick(View v) {
 				
 		
@@ -97,9 +97,9 @@ public class DialogActivity extends AppCompatActivity{
 			
 			}
 		});
-        hyperspan.setSpan(betValueSpanXieyi, 102, 108, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        hyperspan.setSpan(spanXieyi, 102, 108, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         
-        IntentSpan betValueSpanQuanxian = new IntentSpan(new View.OnClickListener() {
+        IntentSpan spanQuanxian = new IntentSpan(new View.OnClickListener() {
 			public void onClick(View v) {
 				
 	
@@ -111,7 +111,7 @@ public class DialogActivity extends AppCompatActivity{
 			
 			}
 		});
-        hyperspan.setSpan(betValueSpanQuanxian, 109, 115, Spanned.SPAN_INCLUSIVE_INCLUSIVE);                
+        hyperspan.setSpan(spanQuanxian, 109, 115, Spanned.SPAN_INCLUSIVE_INCLUSIVE);                
         
         // LinkMovementMethod is needed for the spans to receive taps; without it the text is not
         // clickable.

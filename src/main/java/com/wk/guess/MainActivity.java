@@ -345,8 +345,8 @@ public class MainActivity extends Activity {
         tvXieyi = findViewById(R.id.tv_xieyi);
 				
 		// 隐私
-		SpannableString betValueYinsi = new SpannableString("隐私政策");
-		IntentSpan betValueSpanYinsi = new IntentSpan(new View.OnClickListener() {
+		SpannableString textYinsi = new SpannableString("隐私政策");
+		IntentSpan spanYinsi = new IntentSpan(new View.OnClickListener() {
 			public void onClick(View v) {				
 					
 				Bundle bundle = new Bundle();
@@ -360,16 +360,16 @@ public class MainActivity extends Activity {
 		
 		// Offsets 0..4 cover the whole four-character label; changing the label text needs new
 		// offsets.
-		betValueYinsi.setSpan(betValueSpanYinsi, 0, 4,
+		textYinsi.setSpan(spanYinsi, 0, 4,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		tvYinsi.setMovementMethod(LinkMovementMethod.getInstance());
 		tvYinsi.setHighlightColor(Color.parseColor("#36969696"));
-		tvYinsi.setText(betValueYinsi);
+		tvYinsi.setText(textYinsi);
 		
 		// 协议
-		SpannableString betValueXieyi = new SpannableString("用户协议");
-		IntentSpan betValueSpanXieyi = new IntentSpan(new View.OnClickListener() {
+		SpannableString textXieyi = new SpannableString("用户协议");
+		IntentSpan spanXieyi = new IntentSpan(new View.OnClickListener() {
 			public void onClick(View v) {			
 				
 				Bundle bundle = new Bundle();
@@ -381,12 +381,12 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		betValueXieyi.setSpan(betValueSpanXieyi, 0, 4,
+		textXieyi.setSpan(spanXieyi, 0, 4,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		tvXieyi.setMovementMethod(LinkMovementMethod.getInstance());
 		tvXieyi.setHighlightColor(Color.parseColor("#36969696"));
-		tvXieyi.setText(betValueXieyi);
+		tvXieyi.setText(textXieyi);
 						
 	}
 }

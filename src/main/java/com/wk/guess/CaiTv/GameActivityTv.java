@@ -660,17 +660,17 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
      * 2、加载BannerAd
      */
     private void loadAd(){
-        MMAdConfig p = new MMAdConfig();
-        p.supportDeeplink = true;
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.supportDeeplink = true;
         // Requested image size is 640x320 and the banner view is 600x90, in the units the ad SDK
         // expects. The banner is placed in bannerContainer from the layout.
-        p.imageWidth = 640;
-        p.imageHeight = 320;
-        p.viewWidth = 600;
-        p.viewHeight = 90;
-        p.setBannerContainer(mContainer);
-        p.setBannerActivity(this);
-        mAdBanner.load(p, new MMAdBanner.BannerAdListener() {
+        adConfig.imageWidth = 640;
+        adConfig.imageHeight = 320;
+        adConfig.viewWidth = 600;
+        adConfig.viewHeight = 90;
+        adConfig.setBannerContainer(mContainer);
+        adConfig.setBannerActivity(this);
+        mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> adList) {
                 // 正常返回

@@ -364,7 +364,7 @@ public class GameDataXieHouYu {
     };
 
     /*存储歇后语关卡*/
-    public static void saveXieHouYuGuanData(Context context, int lengQueNum){//存入
+    public static void saveXieHouYuGuanData(Context context, int guan){//存入
         // The value sits under the key "XieHouYu" in the private "GameData" preferences file. The
         // load method reads the same file and key, so a rename has to be made in both places.
         // commit() writes synchronously and blocks the calling thread until the disk write
@@ -372,7 +372,7 @@ public class GameDataXieHouYu {
         // stored as given, with no range check, so a bad number here later reaches
         // getQuestionAnswer as an out-of-range level.
         context.getSharedPreferences("GameData",Context.MODE_PRIVATE).edit()//获取，存入
-                .putInt("XieHouYu",lengQueNum).commit();//存入
+                .putInt("XieHouYu",guan).commit();//存入
     }
 
     /*读出歇后语关卡*/
