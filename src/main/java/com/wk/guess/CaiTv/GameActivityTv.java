@@ -789,7 +789,6 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
 
             @Override
             public void onAdError(MMRewardVideoAd ad, MMAdError error) {
-                return;
             }
 
             @Override
@@ -797,18 +796,15 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
                 // Clears the ad so that later lifecycle changes do not deliver it to the observer
                 // again and replay the video.
                 mViewModel.getAd().setValue(null);
-                return;
             }
 
             @Override
             public void onAdClicked(MMRewardVideoAd ad) {
-                return;
             }
 
 
             @Override
             public void onAdClosed(MMRewardVideoAd ad) {
-                return;
             }
 
             @Override
@@ -844,7 +840,6 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
             @Override
             public void onAdVideoSkipped(MMRewardVideoAd ad) {
 
-                return;
             }
 
         });
@@ -898,7 +893,6 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
         mViewModelFullScreenInterstitial.getAdError().observe(this, new Observer<MMAdError>() {
             @Override
             public void onChanged(MMAdError errorInfo) {
-                return;
             }
         });
 
@@ -913,7 +907,6 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
                 new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                     @Override
                     public void onAdRenderFail(MMFullScreenInterstitialAd ad, int errorCode, String errorString) {
-                        return;
                     }
 
                     @Override
@@ -924,23 +917,19 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
 
                     @Override
                     public void onAdClicked(MMFullScreenInterstitialAd ad) {
-                        return;
                     }
 
                     @Override
                     public void onAdClosed(MMFullScreenInterstitialAd ad) {
-                        return;
                     }
 
 
                     @Override
                     public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
-                        return;
                     }
 
                     @Override
                     public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
-                        return;
                     }
                 });
         // 全屏插屏广告展示
@@ -974,7 +963,6 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
         mViewModelInterstitialView.getAdError().observe(this, new Observer<MMAdError>() {
             @Override
             public void onChanged(MMAdError errorInfo) {
-                return;
             }
         });
     }
@@ -988,22 +976,18 @@ public class GameActivityTv extends Activity implements View.OnClickListener, Li
         mViewModelInterstitialView.getAd().getValue().show(new MMInterstitialAd.AdInsertActionListener() {
             @Override
             public void onAdShow() {
-                return;
             }
 
             @Override
             public void onAdDismissed() {
-                return;
             }
 
             @Override
             public void onAdRenderFail(int i, String s) {
-                return;
             }
 
             @Override
             public void onAdClicked() {
-                return;
             }
         });
     }
